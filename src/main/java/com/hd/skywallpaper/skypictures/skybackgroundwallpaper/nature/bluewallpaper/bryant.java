@@ -5,15 +5,15 @@ package com.hd.skywallpaper.skypictures.skybackgroundwallpaper.nature.bluewallpa
  * checks fail, every number is 0 and both strings are empty. Example: "1, 2, 3, 4, 0, 6, AB, x"
  * gives 1, 2, 3, 4, 1, 6, "ab", "x".
  */
-public class ParsedConfig {
-    long firstValue;
-    long secondValue;
-    long thirdValue;
-    long fourthValue;
-    long fifthValue;
-    long sixthValue;
-    String seventhValue;
-    String eighthValue;
+public class bryant {
+    long amplified;
+    long nintendo;
+    long threads;
+    long yourself;
+    long signing;
+    long arivoli;
+    String andover;
+    String mile;
 
     /**
      * Returns false for null, for text that is not a number, and for values outside the long
@@ -30,7 +30,7 @@ public class ParsedConfig {
         }
         return true;
     }
-    public ParsedConfig(String MyString) {
+    public bryant(String MyString) {
         // split drops trailing empty fields, so a line ending in commas can fall below eight.
         // Fields after the eighth are ignored.
         String[] myStringArray = MyString.split(",");
@@ -41,37 +41,37 @@ public class ParsedConfig {
                     !myStringArray[3].replace(" ", "").equals("") &&
                     !myStringArray[4].replace(" ", "").equals("")) {
                 // Every space is removed, not only the outer ones, so "1 2" parses as 12.
-                firstValue = Long.parseLong(myStringArray[0].replace(" ", ""));
-                secondValue = Long.parseLong(myStringArray[1].replace(" ", ""));
-                thirdValue = Long.parseLong(myStringArray[2].replace(" ", ""));
-                fourthValue = Long.parseLong(myStringArray[3].replace(" ", ""));
-                fifthValue = Long.parseLong(myStringArray[4].replace(" ", ""));
+                amplified = Long.parseLong(myStringArray[0].replace(" ", ""));
+                nintendo = Long.parseLong(myStringArray[1].replace(" ", ""));
+                threads = Long.parseLong(myStringArray[2].replace(" ", ""));
+                yourself = Long.parseLong(myStringArray[3].replace(" ", ""));
+                signing = Long.parseLong(myStringArray[4].replace(" ", ""));
                 // The fifth value is at least 1 on this path.
-                if (fifthValue < 1) {
-                    fifthValue = 1;
+                if (signing < 1) {
+                    signing = 1;
                 }
-                sixthValue = Long.parseLong(myStringArray[5].replace(" ", ""));
-                seventhValue = myStringArray[6].replace(" ", "").toLowerCase();
-                eighthValue = myStringArray[7].replace(" ", "");
+                arivoli = Long.parseLong(myStringArray[5].replace(" ", ""));
+                andover = myStringArray[6].replace(" ", "").toLowerCase();
+                mile = myStringArray[7].replace(" ", "");
             } else {
-                firstValue = 0;
-                secondValue = 0;
-                thirdValue = 0;
-                fourthValue = 0;
-                fifthValue = 0;
-                sixthValue = 0;
-                seventhValue = "";
-                eighthValue = "";
+                amplified = 0;
+                nintendo = 0;
+                threads = 0;
+                yourself = 0;
+                signing = 0;
+                arivoli = 0;
+                andover = "";
+                mile = "";
             }
         } else {
-            firstValue = 0;
-            secondValue = 0;
-            thirdValue = 0;
-            fourthValue = 0;
-            fifthValue = 0;
-            sixthValue = 0;
-            seventhValue = "";
-            eighthValue = "";
+            amplified = 0;
+            nintendo = 0;
+            threads = 0;
+            yourself = 0;
+            signing = 0;
+            arivoli = 0;
+            andover = "";
+            mile = "";
         }
 
 

@@ -1,0 +1,38 @@
+package com.hd.skywallpaper.skypictures.skybackgroundwallpaper.nature.bluewallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.Gallery;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void launcherOpensGalleryWithBundledSettings() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
+        Activity activity = Robolectric.buildActivity(carb.class, launch).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        SharedPreferences prefs = activity.getSharedPreferences("pravaltarachand", 0);
+        assertEquals("drawable", prefs.getString("zelda", ""));
+        assertFalse(prefs.getString("manpower", "").isEmpty());
+
+        Gallery gallery = activity.findViewById(R.id.messiah);
+        assertEquals(3, gallery.getCount());
+        assertNotNull(((ImageView) gallery.getSelectedView()).getDrawable());
+    }
+}

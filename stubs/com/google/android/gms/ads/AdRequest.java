@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): every load fills, a show
+// reports shown then dismissed, and callbacks come on the main thread.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): every load fills, a show
+// reports shown then dismissed, and callbacks come on the main thread.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}

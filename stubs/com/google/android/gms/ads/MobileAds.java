@@ -1,0 +1,26 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): every load fills, a show
+// reports shown then dismissed, and callbacks come on the main thread.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+    private static RequestConfiguration requestConfiguration;
+
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(
+                () -> listener.onInitializationComplete(new InitializationStatus() {}));
+    }
+
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+        requestConfiguration = configuration;
+    }
+}

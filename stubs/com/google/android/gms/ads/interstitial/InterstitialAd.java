@@ -1,0 +1,35 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): every load fills, a show
+// reports shown then dismissed, and callbacks come on the main thread.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class InterstitialAd {
+    private FullScreenContentCallback callback;
+
+    private InterstitialAd() {
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity) {
+        FullScreenContentCallback shown = callback;
+        if (shown == null) return;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            shown.onAdShowedFullScreenContent();
+            shown.onAdDismissedFullScreenContent();
+        });
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Unity Ads SDK (an ad service, not rebuilt): initialization succeeds, every load
+// fills, a show reports started then completed, and callbacks come on the main thread.
+package com.unity3d.ads;
+
+public class UnityAdsShowOptions {
+}
