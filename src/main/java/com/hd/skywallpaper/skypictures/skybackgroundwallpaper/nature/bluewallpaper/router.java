@@ -1067,6 +1067,7 @@ public class router {
         ed.putLong("october" + key1, (long) (new Random().nextInt(limit - 1 + 1) + 1));
         ed.putLong("october" + key20, (long) (new Random().nextInt(limit - 1 + 1) + 1));
         ed.putLong("october" + key21, (long) (new Random().nextInt(limit - 1 + 1) + 1));
+        ed.apply();
 
         loadCount = 0;
         errorSuffix = prefs.getString("yadu", emptyDefault);
