@@ -642,21 +642,6 @@ public class router {
                 prefs = currentActivity.getSharedPreferences(PREFS_NAME, 0);
                 Boolean retVal = notebook(currentActivity, placement, chosenAd.yourself, chosenAd.signing, chosenAd.threads);
                 if (retVal == false) {
-                    SharedPreferences.Editor ed = prefs.edit();
-                    Date date = new Date(System.currentTimeMillis());
-                    String calDate = date.toString();
-                    if (calDate == null) {
-                        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                        java.util.Date d = new java.util.Date();
-                        calDate = df.format(d);
-                    }
-                    String dateCountStr = "crazy" + calDate.replace("-", "") + placement;
-                    ed.putLong(dateCountStr, prefs.getLong(dateCountStr, 0L) + 1);
-
-                    dateCountStr = "crazy" + calDate.replace("-", "") +prefs.getString("suraj", emptyDefault);
-                    ed.putLong(dateCountStr, prefs.getLong(dateCountStr, 0L) + 1);
-
-                    ed.apply();
                     christian(currentActivity, chosenAd.andover, placement);
                 }
             }
