@@ -3,12 +3,12 @@ package com.hd.skywallpaper.skypictures.skybackgroundwallpaper.nature.bluewallpa
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
@@ -30,6 +30,10 @@ public class StartTest {
         SharedPreferences prefs = activity.getSharedPreferences("pravaltarachand", 0);
         assertEquals("drawable", prefs.getString("zelda", ""));
         assertFalse(prefs.getString("manpower", "").isEmpty());
+        // The ad router is primed: each placement has its october value, the first slot is loaded.
+        long october = prefs.getLong("october" + prefs.getString("ramkumar", ""), 0);
+        assertTrue(october >= 1 && october <= Long.parseLong(prefs.getString("tilak", "")));
+        assertNotNull(router.perceive);
 
         Gallery gallery = activity.findViewById(R.id.messiah);
         assertEquals(3, gallery.getCount());
