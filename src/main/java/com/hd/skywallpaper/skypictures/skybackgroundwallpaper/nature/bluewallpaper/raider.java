@@ -60,10 +60,6 @@ public class raider extends AppCompatActivity {
                 myself(this.activity, destination);
             }
         });
-        request.addOnFailureListener(runnable -> {
-            Toast.makeText(this.activity, Objects.requireNonNull(runnable.getMessage()), Toast.LENGTH_SHORT).show();
-            myself(this.activity, destination);
-        });
     }
 
     /**
