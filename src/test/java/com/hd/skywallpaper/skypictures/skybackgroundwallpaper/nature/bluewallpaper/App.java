@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Test helper: starts the app from its launcher intent and opens what it starts. */
@@ -27,12 +28,12 @@ final class App {
     }
 
     /** Opens the activity that the given one started last, as Android would. */
-    static <T extends Activity> T open(Activity from, Class<T> type) {
+    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + ", started " + next);
         }
-        T opened = Robolectric.buildActivity(type, next).setup().get();
+        ActivityController<T> opened = Robolectric.buildActivity(type, next).setup();
         idle();
         return opened;
     }

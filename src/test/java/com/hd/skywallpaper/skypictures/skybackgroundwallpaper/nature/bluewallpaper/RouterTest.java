@@ -33,7 +33,7 @@ public class RouterTest {
         prefs = App.prefs();
     }
 
-    private static String today(String counter, String placement) {
+    static String today(String counter, String placement) {
         return counter + new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "") + placement;
     }
 
