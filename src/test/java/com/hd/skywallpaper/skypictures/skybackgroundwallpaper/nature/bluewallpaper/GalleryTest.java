@@ -1,6 +1,7 @@
 package com.hd.skywallpaper.skypictures.skybackgroundwallpaper.nature.bluewallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -19,9 +21,12 @@ import android.provider.MediaStore;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
+import com.karumi.dexter.DexterActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -34,6 +39,8 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest {
+    private static final String[] STORAGE = {
+        Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private static final int BLUE = Color.rgb(79, 163, 224);
     private static final int DUSK = Color.rgb(240, 138, 75);
     private static final int NIGHT = Color.rgb(26, 35, 126);
@@ -43,8 +50,7 @@ public class GalleryTest {
 
     @Before
     public void grantStorageAndStart() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         activity = App.start();
         gallery = activity.findViewById(R.id.messiah);
     }
@@ -90,6 +96,24 @@ public class GalleryTest {
         assertPicture(DUSK, 270, BitmapFactory.decodeFile(saved.getPath()));
         assertEquals("Saved to Downloads as SkyWallpapers_dusk_sky.jpg", App.prefs().getString("yogurt", ""));
         App.open(activity, raider.class);
+    }
+
+    @Test
+    public void deniedStoragePermissionsSaveNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
+        activity.findViewById(R.id.nations).performClick();
+        App.idle();
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DexterActivity prompt = Robolectric.buildActivity(DexterActivity.class, ask).setup().get();
+        prompt.onRequestPermissionsResult(42, STORAGE,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        App.idle();
+
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        assertFalse(new File(downloads, "SkyWallpapers_blue_sky.jpg").exists());
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertNull(started.getComponent());
+        }
     }
 
     private Dialog chooseWallpaperTarget(int position) {
