@@ -83,19 +83,20 @@ public class RouterTest {
     @Test
     public void selectionTakesTheFirstSlotWithAnIdUnderItsCaps() {
         String capped = "2, 1, 100, 0, 1, 0, admob, ca-app-pub-1/1";
+        String oneClick = "5, 1, 100, 0, 1, 0, facebook, 11_22";
         prefs.edit().putLong(today("crazy", "p1"), 2).putLong(today("students", "p2"), 1).commit();
-        assertTrue(load(capped, "5, 1, 100, 0, 1, 0, facebook, 11_22", UNITY));
+        assertTrue(load(capped, oneClick, UNITY));
         // The slot that loaded shows at once, with no load in between.
-        assertTrue(router.consortium(activity, "p1", capped, "p2", "5, 1, 100, 0, 1, 0, facebook, 11_22", "p3", UNITY));
-        App.idle();
+        assertTrue(router.consortium(activity, "p1", capped, "p2", oneClick, "p3", UNITY));
         assertEquals(1, shows("p3"));
+        App.idle();
 
         prefs.edit().putLong(today("students", "p1"), 0).putLong(today("crazy", "p1"), 1).commit();
         assertTrue(load(capped, "", ""));
         assertTrue(request(capped, "", ""));
         assertEquals(2, shows("p1"));
 
-        assertFalse(load(capped, "5, 5, 100, 0, 1, 0, admob", "5, 5, 100, 0, 1, 0, unity, 123#place".replace("5, 5", "0, 5")));
+        assertFalse(load(capped, "5, 5, 100, 0, 1, 0, admob", "0, 5, 100, 0, 1, 0, unity, 123#place"));
         assertFalse(request(capped, "", ""));
         assertEquals(2, shows("p1"));
     }

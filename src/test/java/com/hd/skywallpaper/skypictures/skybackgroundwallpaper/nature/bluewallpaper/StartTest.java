@@ -4,30 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
     public void launcherOpensGalleryWithBundledSettings() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
-        Activity activity = Robolectric.buildActivity(carb.class, launch).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-
-        SharedPreferences prefs = activity.getSharedPreferences("pravaltarachand", 0);
+        carb activity = App.start();
+        SharedPreferences prefs = App.prefs();
         assertEquals("drawable", prefs.getString("zelda", ""));
         assertFalse(prefs.getString("manpower", "").isEmpty());
         // The ad router is primed: each placement has its october value, the first slot is loaded.
