@@ -38,8 +38,9 @@ public class bryant {
             if (isNumeric(myStringArray[0].replace(" ", "")) &&
                     isNumeric(myStringArray[1].replace(" ", "")) &&
                     isNumeric(myStringArray[2].replace(" ", "")) &&
-                    !myStringArray[3].replace(" ", "").equals("") &&
-                    !myStringArray[4].replace(" ", "").equals("")) {
+                    isNumeric(myStringArray[3].replace(" ", "")) &&
+                    isNumeric(myStringArray[4].replace(" ", "")) &&
+                    isNumeric(myStringArray[5].replace(" ", ""))) {
                 // Every space is removed, not only the outer ones, so "1 2" parses as 12.
                 amplified = Long.parseLong(myStringArray[0].replace(" ", ""));
                 nintendo = Long.parseLong(myStringArray[1].replace(" ", ""));

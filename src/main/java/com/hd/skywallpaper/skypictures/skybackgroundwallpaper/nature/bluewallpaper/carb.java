@@ -46,6 +46,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -346,7 +347,9 @@ public class carb extends AppCompatActivity implements
             case R.id.latch:
                 int resId = wallpaperIds.get(selectedIndex);
                 // Decoded before the permission check so the callback can use it directly.
-                Bitmap bitmap = BitmapFactory.decodeStream(activity.getResources().openRawResource(resId));
+                InputStream raw = activity.getResources().openRawResource(resId);
+                Bitmap bitmap = BitmapFactory.decodeStream(raw);
+                try { raw.close(); } catch (IOException ignored) { }
 
                 // Shares only when both storage permissions are granted. A denial does nothing.
                 Dexter.withContext(activity)
@@ -373,7 +376,9 @@ public class carb extends AppCompatActivity implements
                 final String fullname = prefs.getString("rican", emptyValue);
                 int resourceId2 = wallpaperIds.get(selectedIndex);
                 final String ad = prefs.getString("champak", emptyValue);
-                final Bitmap wallpaper = BitmapFactory.decodeStream(activity.getResources().openRawResource(resourceId2));
+                InputStream raw2 = activity.getResources().openRawResource(resourceId2);
+                final Bitmap wallpaper = BitmapFactory.decodeStream(raw2);
+                try { raw2.close(); } catch (IOException ignored) { }
                 String[] fileNames2 = getResources().getStringArray(R.array.wrong);
                 // Example: appName "Sky HD" gives packagePrefix "SkyHD". With "rican" "_", array
                 // entry "a1" and "champak" ".jpg", the name is "SkyHD_a1.jpg".
@@ -386,10 +391,8 @@ public class carb extends AppCompatActivity implements
                         ).withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
-                        if (report.areAllPermissionsGranted()) {
-                            saveBitmap(wallpaper, filename, "");
-                            // Runs only after the save call returns. A failed write is only
-                            // printed, so this still runs.
+                        if (report.areAllPermissionsGranted() && saveBitmap(wallpaper, filename, "")) {
+                            // Runs only after the JPEG was written; a failed write is only printed.
                             final SharedPreferences.Editor editor = activity.getSharedPreferences("pravaltarachand", MODE_PRIVATE).edit();
                             String message = prefs.getString("trojan", emptyValue) + filename;
                             editor.putString("yogurt", message).apply();
@@ -412,8 +415,8 @@ public class carb extends AppCompatActivity implements
                     showChoiceDialog();
                 } else {
                     int resourceId = wallpaperIds.get(selectedIndex);
-                    try {
-                        setWallpaper(getResources().openRawResource(resourceId));
+                    try (InputStream raw3 = getResources().openRawResource(resourceId)) {
+                        setWallpaper(raw3);
                         setResult(RESULT_OK);
                     } catch (IOException e) {
                         Log.e("booth", e.getMessage());
@@ -463,7 +466,9 @@ public class carb extends AppCompatActivity implements
         final int selectedIndex = gallery.getSelectedItemPosition();
 
         int resId = wallpaperIds.get(selectedIndex);
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(resId));
+        InputStream raw = getResources().openRawResource(resId);
+        Bitmap bitmap = BitmapFactory.decodeStream(raw);
+        try { raw.close(); } catch (IOException ignored) { }
         try {
             switch (wallpaperLocation) {
                 case "home":
@@ -509,7 +514,7 @@ public class carb extends AppCompatActivity implements
 
     /**
      * Each call inserts a new MediaStore image, writes the JPEG into it and offers its content URI
-     * through a chooser. A write failure is only printed, and the chooser still opens.
+     * through a chooser. A failed insert or write is only printed, and then no chooser opens.
      */
     private void shareBitmap(Bitmap wallpaper){
 
@@ -523,12 +528,14 @@ public class carb extends AppCompatActivity implements
         {
             OutputStream outstream;
             outstream = getContentResolver().openOutputStream(uri);
-            wallpaper.compress(Bitmap.CompressFormat.JPEG, jpegQuality, outstream);
+            boolean written = wallpaper.compress(Bitmap.CompressFormat.JPEG, jpegQuality, outstream);
             outstream.close();
+            if (!written) return;
         }
         catch (Exception e)
         {
             System.err.println(e.toString());
+            return;
         }
 
         intent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -537,9 +544,10 @@ public class carb extends AppCompatActivity implements
 
     /**
      * Writes a JPEG into the public Downloads folder, or into a subfolder named by extension when
-     * it is not blank. A file with the same name is replaced. Failures are only printed.
+     * it is not blank. A file with the same name is replaced. Failures are only printed, and return
+     * false.
      */
-    private void saveBitmap(Bitmap wallpaper, String wallpaperFileName, String extension){
+    private boolean saveBitmap(Bitmap wallpaper, String wallpaperFileName, String extension){
         File file;
         String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         if (extension == null || extension.equals("") || extension.trim().equals("")) {
@@ -562,11 +570,13 @@ public class carb extends AppCompatActivity implements
                 wallpaperFile.delete();
             }
             FileOutputStream out = new FileOutputStream(wallpaperFile);
-            wallpaper.compress(Bitmap.CompressFormat.JPEG, jpegQuality, out);
+            boolean written = wallpaper.compress(Bitmap.CompressFormat.JPEG, jpegQuality, out);
             out.flush();
             out.close();
+            return written;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

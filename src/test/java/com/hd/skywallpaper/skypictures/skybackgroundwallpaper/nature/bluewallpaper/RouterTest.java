@@ -73,7 +73,8 @@ public class RouterTest {
         assertEquals("admob", slot.andover);
         assertEquals("ab#c", slot.mile);
         for (String bad : new String[] {"1, 2, 3, 4, 5, 6, admob,,", "1, x, 3, 4, 5, 6, admob, id",
-                "1, 2, 3, , 5, 6, admob, id", "1, 2, 3, 4,  , 6, admob, id"}) {
+                "1, 2, 3, , 5, 6, admob, id", "1, 2, 3, 4,  , 6, admob, id", "1, 2, 3, x, 5, 6, admob, id",
+                "1, 2, 3, 4, x, 6, admob, id", "1, 2, 3, 4, 5, x, admob, id"}) {
             bryant empty = new bryant(bad);
             assertEquals(bad, 0, empty.amplified + empty.nintendo + empty.threads + empty.yourself + empty.signing + empty.arivoli);
             assertEquals(bad, "", empty.andover + empty.mile);
