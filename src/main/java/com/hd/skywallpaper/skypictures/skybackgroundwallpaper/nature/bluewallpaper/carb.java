@@ -347,9 +347,7 @@ public class carb extends AppCompatActivity implements
             case R.id.latch:
                 int resId = wallpaperIds.get(selectedIndex);
                 // Decoded before the permission check so the callback can use it directly.
-                InputStream raw = activity.getResources().openRawResource(resId);
-                Bitmap bitmap = BitmapFactory.decodeStream(raw);
-                try { raw.close(); } catch (IOException ignored) { }
+                Bitmap bitmap = decodeWallpaper(resId);
 
                 // Shares only when both storage permissions are granted. A denial does nothing.
                 Dexter.withContext(activity)
@@ -376,9 +374,7 @@ public class carb extends AppCompatActivity implements
                 final String fullname = prefs.getString("rican", emptyValue);
                 int resourceId2 = wallpaperIds.get(selectedIndex);
                 final String ad = prefs.getString("champak", emptyValue);
-                InputStream raw2 = activity.getResources().openRawResource(resourceId2);
-                final Bitmap wallpaper = BitmapFactory.decodeStream(raw2);
-                try { raw2.close(); } catch (IOException ignored) { }
+                final Bitmap wallpaper = decodeWallpaper(resourceId2);
                 String[] fileNames2 = getResources().getStringArray(R.array.wrong);
                 // Example: appName "Sky HD" gives packagePrefix "SkyHD". With "rican" "_", array
                 // entry "a1" and "champak" ".jpg", the name is "SkyHD_a1.jpg".
@@ -415,8 +411,8 @@ public class carb extends AppCompatActivity implements
                     showChoiceDialog();
                 } else {
                     int resourceId = wallpaperIds.get(selectedIndex);
-                    try (InputStream raw3 = getResources().openRawResource(resourceId)) {
-                        setWallpaper(raw3);
+                    try (InputStream raw = getResources().openRawResource(resourceId)) {
+                        setWallpaper(raw);
                         setResult(RESULT_OK);
                     } catch (IOException e) {
                         Log.e("booth", e.getMessage());
@@ -466,9 +462,7 @@ public class carb extends AppCompatActivity implements
         final int selectedIndex = gallery.getSelectedItemPosition();
 
         int resId = wallpaperIds.get(selectedIndex);
-        InputStream raw = getResources().openRawResource(resId);
-        Bitmap bitmap = BitmapFactory.decodeStream(raw);
-        try { raw.close(); } catch (IOException ignored) { }
+        Bitmap bitmap = decodeWallpaper(resId);
         try {
             switch (wallpaperLocation) {
                 case "home":
@@ -510,6 +504,14 @@ public class carb extends AppCompatActivity implements
                 // An IOException leaves the user on this screen with the message shown.
                 Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** Decodes the full-size wallpaper resource and closes its stream. */
+    private Bitmap decodeWallpaper(int resId) {
+        InputStream raw = getResources().openRawResource(resId);
+        Bitmap bitmap = BitmapFactory.decodeStream(raw);
+        try { raw.close(); } catch (IOException ignored) { }
+        return bitmap;
     }
 
     /**
