@@ -61,8 +61,8 @@ public class router {
     public static boolean perceived;
 
     private static String adUnitId, adOne, adTwo, adThree, errorSuffix, emptyDefault;
-    private static bryant bestAd,selectedAd;
-    private static bryant chosenAd;
+    private static ParsedConfig bestAd,selectedAd;
+    private static ParsedConfig chosenAd;
     private static String adType;
     private static String jairamValue, admobType, facebookType, unityType;
     private static Context appContext, toastContext;
@@ -125,9 +125,9 @@ public class router {
             if (showWhenLoaded) {
                 // show on load
                 prefs = currentActivity.getSharedPreferences(PREFS_NAME, 0);
-                Boolean retVal = notebook(currentActivity, placement,chosenAd.yourself, chosenAd.signing, chosenAd.threads);
+                Boolean retVal = notebook(currentActivity, placement,chosenAd.wait, chosenAd.ratio, chosenAd.octoberCap);
                 if (retVal == false) {
-                    christian(currentActivity, chosenAd.andover, placement);
+                    christian(currentActivity, chosenAd.type, placement);
                 }
             }
         }
@@ -382,9 +382,9 @@ public class router {
     private static String chosenKey;
 
     /**
-     * Takes the first slot whose parsed id is non-empty, whose daily shows are below amplified and
-     * whose daily clicks are below nintendo, then starts loading it. For example, with amplified 5
-     * and nintendo 2, slot one stays eligible through 4 shows and 1 click that day. After the 5th
+     * Takes the first slot whose parsed id is non-empty, whose daily shows are below maxShows and
+     * whose daily clicks are below maxClicks, then starts loading it. For example, with maxShows 5
+     * and maxClicks 2, slot one stays eligible through 4 shows and 1 click that day. After the 5th
      * show or 2nd click, slot two is tried. The arguments are kept in statics first, so the
      * load-failure callbacks can rerun this with the same slots.
      */
@@ -400,13 +400,13 @@ public class router {
         keyThree = str5;
         // A null id becomes "" before parsing.
         if (adOne == null) adOne = "";
-        bryant bOne = new bryant(adOne);
+        ParsedConfig bOne = new ParsedConfig(adOne);
 
         if (adTwo == null) adTwo = "";
-        bryant bTwo = new bryant(adTwo);
+        ParsedConfig bTwo = new ParsedConfig(adTwo);
 
         if (adThree == null) adThree = "";
-        bryant bThree = new bryant(adThree);
+        ParsedConfig bThree = new ParsedConfig(adThree);
 
         Long totalDayCount = prefs.getLong("karunamay", 0);
         // The random gate from chung: when it is off, nothing is selected or loaded.
@@ -419,19 +419,19 @@ public class router {
 
         bestAd = null;
         chosenKey = " ";
-        if (!bOne.mile.equals("") && (dailyCountOne < bOne.amplified) && totalDayCountOne < bOne.nintendo) {
+        if (!bOne.unitId.equals("") && (dailyCountOne < bOne.maxShows) && totalDayCountOne < bOne.maxClicks) {
             bestAd = bOne;
             chosenKey = str1;
         } else {
             long dailyCountTwo = monday(activity, str3);
             long totalDayCountTwo = realtors(activity, str3);
-            if (!bTwo.mile.equals("") && (dailyCountTwo < bTwo.amplified) && totalDayCountTwo < bTwo.nintendo) {
+            if (!bTwo.unitId.equals("") && (dailyCountTwo < bTwo.maxShows) && totalDayCountTwo < bTwo.maxClicks) {
                 bestAd = bTwo;
                 chosenKey = str3;
             } else {
                 long dailyCountThree = monday(activity, str5);
                 long totalDayCountThree = realtors(activity, str5);
-                if (!bThree.mile.equals("") && (dailyCountThree < bThree.amplified) && totalDayCountThree < bThree.nintendo) {
+                if (!bThree.unitId.equals("") && (dailyCountThree < bThree.maxShows) && totalDayCountThree < bThree.maxClicks) {
                     bestAd = bThree;
                     chosenKey = str5;
                 }
@@ -465,13 +465,13 @@ public class router {
         currentActivity = activity;
 
         if (str2 == null) str2 = "";
-        bryant bOne = new bryant(str2);
+        ParsedConfig bOne = new ParsedConfig(str2);
 
         if (str4 == null) str4 = "";
-        bryant bTwo = new bryant(str4);
+        ParsedConfig bTwo = new ParsedConfig(str4);
 
         if (str6 == null) str6 = "";
-        bryant bThree = new bryant(str6);
+        ParsedConfig bThree = new ParsedConfig(str6);
 
         Long totalDayCount = prefs.getLong("karunamay", 0);
         if (perceived == false) {
@@ -483,19 +483,19 @@ public class router {
 
         selectedAd = null;
         selectedKey = " ";
-        if (!bOne.mile.equals("") && (dailyCountOne < bOne.amplified) &&totalDayCountOne < bOne.nintendo) {
+        if (!bOne.unitId.equals("") && (dailyCountOne < bOne.maxShows) &&totalDayCountOne < bOne.maxClicks) {
             selectedAd = bOne;
             selectedKey = str1;
         } else {
             long dailyCountTwo = monday(activity, str3);
             long totalDayCountTwo = realtors(activity, str3);
-            if (!bTwo.mile.equals("") && (dailyCountTwo < bTwo.amplified) && totalDayCountTwo < bTwo.nintendo) {
+            if (!bTwo.unitId.equals("") && (dailyCountTwo < bTwo.maxShows) && totalDayCountTwo < bTwo.maxClicks) {
                 selectedAd = bTwo;
                 selectedKey = str3;
             } else {
                 long dailyCountThree = monday(activity, str5);
                 long totalDayCountThree = realtors(activity, str5);
-                if (!bThree.mile.equals("") && (dailyCountThree < bThree.amplified) && totalDayCountThree < bThree.nintendo) {
+                if (!bThree.unitId.equals("") && (dailyCountThree < bThree.maxShows) && totalDayCountThree < bThree.maxClicks) {
                     selectedAd = bThree;
                     selectedKey = str5;
                 }
@@ -505,18 +505,18 @@ public class router {
         if (selectedAd != null) {
             // Not loaded yet: the request returns true because a load was started, not because an
             // ad was shown.
-            if (!parallel(activity, selectedAd.andover, selectedAd.mile)) {
+            if (!parallel(activity, selectedAd.type, selectedAd.unitId)) {
                 webpage(selectedAd, activity,selectedKey, true);
                 return true;
             }
             else{
                 // notebook returns false when this request should show.
-                Boolean retVal = notebook(activity, selectedKey,selectedAd.yourself, selectedAd.signing, selectedAd.threads);
+                Boolean retVal = notebook(activity, selectedKey,selectedAd.wait, selectedAd.ratio, selectedAd.octoberCap);
                 if (retVal == false) {
                     try {
                         lastActivity = activity;
                         appContext = activity.getApplicationContext();
-                        christian(activity, selectedAd.andover, selectedKey);
+                        christian(activity, selectedAd.type, selectedKey);
                         return true;
 
                     } catch (Exception e) {
@@ -592,9 +592,9 @@ public class router {
             loading = false;
             if (showWhenLoaded) {
                 prefs = currentActivity.getSharedPreferences(PREFS_NAME, 0);
-                Boolean retVal = notebook(currentActivity, placement, chosenAd.yourself, chosenAd.signing, chosenAd.threads);
+                Boolean retVal = notebook(currentActivity, placement, chosenAd.wait, chosenAd.ratio, chosenAd.octoberCap);
                 if (retVal == false) {
-                    christian(currentActivity, chosenAd.andover, placement);
+                    christian(currentActivity, chosenAd.type, placement);
                 }
             }
         }
@@ -640,9 +640,9 @@ public class router {
             if (showWhenLoaded) {
                 // show on load
                 prefs = currentActivity.getSharedPreferences(PREFS_NAME, 0);
-                Boolean retVal = notebook(currentActivity, placement, chosenAd.yourself, chosenAd.signing, chosenAd.threads);
+                Boolean retVal = notebook(currentActivity, placement, chosenAd.wait, chosenAd.ratio, chosenAd.octoberCap);
                 if (retVal == false) {
-                    christian(currentActivity, chosenAd.andover, placement);
+                    christian(currentActivity, chosenAd.type, placement);
                 }
             }
         }
@@ -674,7 +674,7 @@ public class router {
      * Starts one load for the chosen slot. It returns at once while another load is in flight.
      * loading is cleared only by the SDK load, error or dismiss callbacks.
      */
-    private static void webpage(bryant ad, Activity activity, String key, boolean showing) {
+    private static void webpage(ParsedConfig ad, Activity activity, String key, boolean showing) {
 
         if (loading) return;
 
@@ -682,8 +682,8 @@ public class router {
         prefs = activity.getSharedPreferences(PREFS_NAME, 0);
         currentActivity = activity;
         arivoliValue = ad.arivoli;
-        adUnitId = ad.mile;
-        adType = ad.andover;
+        adUnitId = ad.unitId;
+        adType = ad.type;
         toastContext = activity.getApplicationContext();
         adActivity = activity;
         placement = key;

@@ -63,21 +63,21 @@ public class RouterTest {
 
     @Test
     public void slotSpecParsesEightFieldsOrNothing() {
-        bryant slot = new bryant(" 1, 2 0, 3, 4, 0, 6, AdMob , ab#c ,extra");
-        assertEquals(1, slot.amplified);
-        assertEquals(20, slot.nintendo);
-        assertEquals(3, slot.threads);
-        assertEquals(4, slot.yourself);
-        assertEquals(1, slot.signing);
+        ParsedConfig slot = new ParsedConfig(" 1, 2 0, 3, 4, 0, 6, AdMob , ab#c ,extra");
+        assertEquals(1, slot.maxShows);
+        assertEquals(20, slot.maxClicks);
+        assertEquals(3, slot.octoberCap);
+        assertEquals(4, slot.wait);
+        assertEquals(1, slot.ratio);
         assertEquals(6, slot.arivoli);
-        assertEquals("admob", slot.andover);
-        assertEquals("ab#c", slot.mile);
+        assertEquals("admob", slot.type);
+        assertEquals("ab#c", slot.unitId);
         for (String bad : new String[] {"1, 2, 3, 4, 5, 6, admob,,", "1, x, 3, 4, 5, 6, admob, id",
                 "1, 2, 3, , 5, 6, admob, id", "1, 2, 3, 4,  , 6, admob, id", "1, 2, 3, x, 5, 6, admob, id",
                 "1, 2, 3, 4, x, 6, admob, id", "1, 2, 3, 4, 5, x, admob, id"}) {
-            bryant empty = new bryant(bad);
-            assertEquals(bad, 0, empty.amplified + empty.nintendo + empty.threads + empty.yourself + empty.signing + empty.arivoli);
-            assertEquals(bad, "", empty.andover + empty.mile);
+            ParsedConfig empty = new ParsedConfig(bad);
+            assertEquals(bad, 0, empty.maxShows + empty.maxClicks + empty.octoberCap + empty.wait + empty.ratio + empty.arivoli);
+            assertEquals(bad, "", empty.type + empty.unitId);
         }
     }
 

@@ -53,7 +53,7 @@ public class SettingsTest {
         SharedPreferences prefs = App.prefs();
         assertEquals(96, prefs.getAll().size());
         assertEquals("drawable", prefs.getString("zelda", ""));
-        assertEquals("admob", new bryant(prefs.getString("equip11", "")).andover);
+        assertEquals("admob", new ParsedConfig(prefs.getString("equip11", "")).type);
     }
 
     @Test

@@ -5,15 +5,15 @@ package com.hd.skywallpaper.skypictures.skybackgroundwallpaper.nature.bluewallpa
  * checks fail, every number is 0 and both strings are empty. Example: "1, 2, 3, 4, 0, 6, AB, x"
  * gives 1, 2, 3, 4, 1, 6, "ab", "x".
  */
-public class bryant {
-    long amplified;
-    long nintendo;
-    long threads;
-    long yourself;
-    long signing;
+public class ParsedConfig {
+    long maxShows;
+    long maxClicks;
+    long octoberCap;
+    long wait;
+    long ratio;
     long arivoli;
-    String andover;
-    String mile;
+    String type;
+    String unitId;
 
     /**
      * Returns false for null, for text that is not a number, and for values outside the long
@@ -30,7 +30,7 @@ public class bryant {
         }
         return true;
     }
-    public bryant(String MyString) {
+    public ParsedConfig(String MyString) {
         // split drops trailing empty fields, so a line ending in commas can fall below eight.
         // Fields after the eighth are ignored.
         String[] myStringArray = MyString.split(",");
@@ -42,37 +42,37 @@ public class bryant {
                     isNumeric(myStringArray[4].replace(" ", "")) &&
                     isNumeric(myStringArray[5].replace(" ", ""))) {
                 // Every space is removed, not only the outer ones, so "1 2" parses as 12.
-                amplified = Long.parseLong(myStringArray[0].replace(" ", ""));
-                nintendo = Long.parseLong(myStringArray[1].replace(" ", ""));
-                threads = Long.parseLong(myStringArray[2].replace(" ", ""));
-                yourself = Long.parseLong(myStringArray[3].replace(" ", ""));
-                signing = Long.parseLong(myStringArray[4].replace(" ", ""));
+                maxShows = Long.parseLong(myStringArray[0].replace(" ", ""));
+                maxClicks = Long.parseLong(myStringArray[1].replace(" ", ""));
+                octoberCap = Long.parseLong(myStringArray[2].replace(" ", ""));
+                wait = Long.parseLong(myStringArray[3].replace(" ", ""));
+                ratio = Long.parseLong(myStringArray[4].replace(" ", ""));
                 // The fifth value is at least 1 on this path.
-                if (signing < 1) {
-                    signing = 1;
+                if (ratio < 1) {
+                    ratio = 1;
                 }
                 arivoli = Long.parseLong(myStringArray[5].replace(" ", ""));
-                andover = myStringArray[6].replace(" ", "").toLowerCase();
-                mile = myStringArray[7].replace(" ", "");
+                type = myStringArray[6].replace(" ", "").toLowerCase();
+                unitId = myStringArray[7].replace(" ", "");
             } else {
-                amplified = 0;
-                nintendo = 0;
-                threads = 0;
-                yourself = 0;
-                signing = 0;
+                maxShows = 0;
+                maxClicks = 0;
+                octoberCap = 0;
+                wait = 0;
+                ratio = 0;
                 arivoli = 0;
-                andover = "";
-                mile = "";
+                type = "";
+                unitId = "";
             }
         } else {
-            amplified = 0;
-            nintendo = 0;
-            threads = 0;
-            yourself = 0;
-            signing = 0;
+            maxShows = 0;
+            maxClicks = 0;
+            octoberCap = 0;
+            wait = 0;
+            ratio = 0;
             arivoli = 0;
-            andover = "";
-            mile = "";
+            type = "";
+            unitId = "";
         }
 
 
