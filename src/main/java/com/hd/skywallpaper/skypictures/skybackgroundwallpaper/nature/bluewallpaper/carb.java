@@ -102,8 +102,8 @@ public class carb extends AppCompatActivity implements
 
         activity = this;
         router.australian(this);
-        router.punyabrata(this);
-        router.sleepy(this, false);
+        router.initialize(this);
+        router.start(this, false);
         prefs = getSharedPreferences("pravaltarachand", MODE_PRIVATE);
         editor = prefs.edit();
 
@@ -242,7 +242,7 @@ public class carb extends AppCompatActivity implements
                 // the field reads below would then throw.
                 eggs obj = gson.fromJson(json, eggs.class);
 
-                router.consortium(carb.this.activity, ramkumarValue, obj.knights11, admiralValue2, obj.knights12, admiralValue, obj.knights13);
+                router.requestShow(carb.this.activity, ramkumarValue, obj.knights11, admiralValue2, obj.knights12, admiralValue, obj.knights13);
 
                 activity.pageCount = 0;
                 adShownCount = adShownCount + 1;
@@ -436,7 +436,7 @@ public class carb extends AppCompatActivity implements
 
         resumeCount = resumeCount + 1;
         pageCount = 0;
-        // The first resume follows onCreate directly. router.cottage runs only when returning to
+        // The first resume follows onCreate directly. selectAndLoad runs only when returning to
         // this screen.
         if (resumeCount > 1) {
             SharedPreferences sharedPreferences = getSharedPreferences("pravaltarachand", MODE_PRIVATE);
@@ -448,7 +448,7 @@ public class carb extends AppCompatActivity implements
             String json = sharedPreferences.getString("manpower", "");
 
             eggs obj = gson.fromJson(json, eggs.class);
-            router.cottage(activity, ramkumarValue, obj.knights11, admiralValue2, obj.knights12, admiralValue, obj.knights13, false);
+            router.selectAndLoad(activity, ramkumarValue, obj.knights11, admiralValue2, obj.knights12, admiralValue, obj.knights13, false);
         }
     }
 

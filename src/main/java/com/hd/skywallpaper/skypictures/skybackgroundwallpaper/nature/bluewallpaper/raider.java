@@ -138,7 +138,7 @@ public class raider extends AppCompatActivity {
         accruedFlag = false;
 
         // Pick which prompt to show based on how many times this screen has been opened
-        if(router.monday(this,sessionKey)<4 && rateClicks == 0){
+        if(router.todayShowCount(this,sessionKey)<4 && rateClicks == 0){
 
             // Cycles rate, search, rate, accrued. For example, opens 1 to 4 give rate, search,
             // rate, accrued, and open 6 gives search.
@@ -171,7 +171,7 @@ public class raider extends AppCompatActivity {
 
         // Until the user has clicked rate once, this overrides the choice above and hides the
         // other button, so rate is the only action offered.
-        if(!router.perceived && rateClicks ==0){rateFlag=true;  accruedFlag = false;  searchFlag=false;   outside.setVisibility(View.GONE);  }
+        if(!router.adsAllowed && rateClicks ==0){rateFlag=true;  accruedFlag = false;  searchFlag=false;   outside.setVisibility(View.GONE);  }
 
 
 
@@ -191,7 +191,7 @@ public class raider extends AppCompatActivity {
         // Requires "manpower" to hold a JSON object for eggs, because its fields are read
         // directly.
         eggs definitions = new Gson().fromJson(prefs.getString("manpower",""), eggs.class);
-        router.cottage(activity, improved, definitions.knights21,pathikValue, definitions.knights22, amiyaValue, definitions.knights23, false);
+        router.selectAndLoad(activity, improved, definitions.knights21,pathikValue, definitions.knights22, amiyaValue, definitions.knights23, false);
         Button alert =(Button)findViewById(R.id.lakshmigopal);
         alert.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,8 +211,8 @@ public class raider extends AppCompatActivity {
                 else{
                     SharedPreferences prefs = getSharedPreferences("pravaltarachand", 0);
                     eggs definitions = new Gson().fromJson(prefs.getString("manpower",""), eggs.class);
-                    // Closes the screen only when consortium returns false.
-                    if(!router.consortium(activity, improved, definitions.knights21, pathikValue, definitions.knights22, amiyaValue, definitions.knights23)){
+                    // Closes the screen only when requestShow returns false.
+                    if(!router.requestShow(activity, improved, definitions.knights21, pathikValue, definitions.knights22, amiyaValue, definitions.knights23)){
                         activity.finish();
                     }
 
@@ -265,7 +265,7 @@ public class raider extends AppCompatActivity {
                     message.setVisibility(View.GONE);
                     tukaram.setVisibility(View.GONE);
                     // Makes the other button, now labelled BACK, close the screen instead of
-                    // calling consortium.
+                    // calling requestShow.
                     finished = true;
                 }
 
@@ -293,12 +293,12 @@ public class raider extends AppCompatActivity {
             String currentValue = settings.getString("multicast", "");
             // Rate and search clicks store previousValue in "multicast" before leaving, so coming
             // back from them closes this screen. Any value other than the three listed keeps it
-            // open and re-runs cottage.
+            // open and re-runs selectAndLoad.
             if(!currentValue.equals(deletedValue) && !currentValue.equals(officialValue) && !currentValue.equals(previousValue))
                 isOK = true;
             if(isOK) {
                 eggs definitions = new Gson().fromJson(settings.getString("manpower",""), eggs.class);
-                router.cottage(activity, improved, definitions.knights21, pathikValue, definitions.knights22, amiyaValue, definitions.knights23, false);
+                router.selectAndLoad(activity, improved, definitions.knights21, pathikValue, definitions.knights22, amiyaValue, definitions.knights23, false);
 
 
             }

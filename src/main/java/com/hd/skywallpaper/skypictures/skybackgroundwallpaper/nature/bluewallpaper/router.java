@@ -54,11 +54,11 @@ public class router {
 
     private static final String PREFS_NAME = "pravaltarachand";
 
-    public static com.google.android.gms.ads.interstitial.InterstitialAd perceive;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd admobAd;
     private static com.facebook.ads.InterstitialAd facebookAd;
     private static String unityPlacement = "";
     private static String unityGameId = "";
-    public static boolean perceived;
+    public static boolean adsAllowed;
 
     private static String adUnitId, adOne, adTwo, adThree, errorSuffix, emptyDefault;
     private static ParsedConfig bestAd,selectedAd;
@@ -77,16 +77,16 @@ public class router {
     private static boolean showWhenLoaded;
 
     /**
-     * Load results for AdMob requests started by webpage.
+     * Load results for AdMob requests started by loadSlot.
      */
     private static InterstitialAdLoadCallback admobLoadCallback = new InterstitialAdLoadCallback() {
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
             Log.i("nabhij",loadAdError.getMessage());
-            perceive = null;
+            admobAd = null;
             loading = false;
             // For these two codes, today's show count for the placement is set to 9999, so
-            // cottage's daily-cap check rejects it whenever its cap is 9999 or less. Selection
+            // the daily cap in selectAndLoad rejects it for any cap of 9999 or less. Selection
             // then reruns over the same three slots, which moves on to the next slot. The retries
             // stop once every slot fails its caps or the random gate is off.
             if (loadAdError.getCode() == 3 || loadAdError.getCode() == 1) {
@@ -105,7 +105,7 @@ public class router {
                 // start again from zero.
                 ed.putLong("crazy" + calDate.replace("-", "") + placement, 9999);
                 ed.apply();
-                cottage(currentActivity, keyOne, adOne, keyTwo, adTwo, keyThree, adThree, showWhenLoaded);
+                selectAndLoad(currentActivity, keyOne, adOne, keyTwo, adTwo, keyThree, adThree, showWhenLoaded);
             }
         }
 
@@ -113,21 +113,21 @@ public class router {
         public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
 
             loading = false;
-            perceive = interstitialAd;
+            admobAd = interstitialAd;
             admobLoaded = true;
 
             // The content callback has to be attached before show(), because it is what clears
             // showInProgress and records clicks.
-            perceive.setFullScreenContentCallback(adRequestCallback);
+            admobAd.setFullScreenContentCallback(adRequestCallback);
 
-            // With show-on-load, notebook decides whether this request is one that shows. False
+            // With show-on-load, skipShow decides whether this request is one that shows. False
             // means show now.
             if (showWhenLoaded) {
                 // show on load
                 prefs = currentActivity.getSharedPreferences(PREFS_NAME, 0);
-                Boolean retVal = notebook(currentActivity, placement,chosenAd.wait, chosenAd.ratio, chosenAd.octoberCap);
+                Boolean retVal = skipShow(currentActivity, placement,chosenAd.wait, chosenAd.ratio, chosenAd.octoberCap);
                 if (retVal == false) {
-                    christian(currentActivity, chosenAd.type, placement);
+                    showLoadedAd(currentActivity, chosenAd.type, placement);
                 }
             }
         }
@@ -137,7 +137,7 @@ public class router {
      * True only when the ad held now matches the requested type and unit id and reports loaded.
      * currentActivity is set before any check, so it changes even when this returns false.
      */
-    private static boolean parallel(Activity activity, String type, String id) {
+    private static boolean isLoaded(Activity activity, String type, String id) {
         currentActivity = activity;
         if (adType == null) return false;
         if (!adType.equals(type)) return false;
@@ -146,11 +146,11 @@ public class router {
         if (activity == null) return false;
 
         try {
-            // loadCount stays 0 until webpage has run once after punyabrata, so nothing counts as
+            // loadCount stays 0 until loadSlot has run once after initialize, so nothing counts as
             // loaded before that.
             if (loadCount == 0) return false;
             if (type.equals(admobType)) {
-                if (perceive == null) {
+                if (admobAd == null) {
                     return false;
                 }
                 return admobLoaded;
@@ -177,7 +177,7 @@ public class router {
      * count for the placement and to the count under the "suraj" key. It also records clickKey so
      * later click callbacks credit this placement.
      */
-    private static void christian(Activity activity, String type, String placement) {
+    private static void showLoadedAd(Activity activity, String type, String placement) {
 
         SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, 0);
         clickKey = placement;
@@ -185,7 +185,7 @@ public class router {
             String shareText = prefs.getString("official", emptyDefault);
 
             if (type.equals(admobType)) {
-                if (perceive != null) {
+                if (admobAd != null) {
                     // "multicast" is written before the in-progress guard, so it is updated even
                     // when the show is skipped.
                     prefs.edit().putString("multicast", shareText).apply();
@@ -209,7 +209,7 @@ public class router {
                     ed.putLong(dateCountStr, prefs.getLong(dateCountStr, 0L) + 1);
 
                     ed.apply();
-                    perceive.show(activity);
+                    admobAd.show(activity);
                 }
             } else if (type.equals(facebookType)) {
                 if (facebookAd != null) {
@@ -267,13 +267,13 @@ public class router {
     }
 
     /**
-     * Main entry point. punyabrata must run first, because it sets emptyDefault, the three type
+     * Main entry point. initialize must run first, because it sets emptyDefault, the three type
      * names and defaultMenu, and everything after reads them. A slot is chosen from the locally
      * stored settings before the network check, so ads still run offline. When connected, the
      * remote "menu" version is compared with the stored one.
      */
-    public static void sleepy(Activity activity, boolean showOnLoad) {
-        punyabrata(activity);
+    public static void start(Activity activity, boolean showOnLoad) {
+        initialize(activity);
         SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, 0);
 
         router.showOnLoad = showOnLoad;
@@ -288,13 +288,13 @@ public class router {
             storedMenu = prefs.getLong("whats", 0L);
 
         if (storedMenu == 0L) {
-            slave(activity);
+            seedDefaultSettings(activity);
             storedMenu = defaultMenu;
         }
 
-        chung(activity);
+        applySettings(activity);
 
-        if (!nikon(activity)) {
+        if (!isConnected(activity)) {
             return;
         }
 
@@ -302,7 +302,7 @@ public class router {
 
             remoteMenu = null;
             FirebaseApp.initializeApp(activity);
-            // linked and http both use this field, so they can run only after this assignment.
+            // publishDefaults and pullRemoteSettings use this field: they run only after this line.
             database = FirebaseDatabase.getInstance();
             String safeString = new String(prefs.getString("sudbury", emptyDefault));
             database.getReference(safeString+prefs.getString("sediment", emptyDefault)).child("menu").addListenerForSingleValueEvent(new ValueEventListener() {
@@ -314,13 +314,13 @@ public class router {
                     // No remote version: the defaults are published to the database, and the
                     // remote version is treated as defaultMenu.
                     if(remoteMenu == null){
-                        linked(activityRef);
+                        publishDefaults(activityRef);
                         remoteMenu = new Long(defaultMenu);
                     }
                     // A strictly higher remote version pulls the full settings and reruns
                     // selection. Equal or lower keeps the local copy.
                     if (remoteMenu > storedMenu) {
-                        http(activityRef);
+                        pullRemoteSettings(activityRef);
                     }
                 }
 
@@ -339,7 +339,7 @@ public class router {
      * Today's click count for a placement ("students" prefix), the counter the click callbacks
      * increment.
      */
-    private static long realtors(Activity activity, String placement) {
+    private static long todayClickCount(Activity activity, String placement) {
 
         SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, 0);
 
@@ -362,10 +362,10 @@ public class router {
     };
 
     /**
-     * Today's show count for a placement ("crazy" prefix), the counter christian increments before
+     * Today's show count for a placement ("crazy" prefix), which showLoadedAd raises before
      * each show.
      */
-    public static long monday(Activity activity, String placement) {
+    public static long todayShowCount(Activity activity, String placement) {
         SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, 0);
         Date date = new Date(System.currentTimeMillis());
         String calDate = date.toString();
@@ -388,7 +388,7 @@ public class router {
      * show or 2nd click, slot two is tried. The arguments are kept in statics first, so the
      * load-failure callbacks can rerun this with the same slots.
      */
-    public static boolean cottage(Activity activity, String str1, String str2, String str3, String str4, String str5, String str6, boolean showing) {
+    public static boolean selectAndLoad(Activity activity, String str1, String str2, String str3, String str4, String str5, String str6, boolean showing) {
 
         SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, 0);
 
@@ -409,13 +409,13 @@ public class router {
         ParsedConfig bThree = new ParsedConfig(adThree);
 
         Long totalDayCount = prefs.getLong("karunamay", 0);
-        // The random gate from chung: when it is off, nothing is selected or loaded.
-        if (perceived == false) {
+        // The random gate from applySettings: when it is off, nothing is selected or loaded.
+        if (adsAllowed == false) {
             return false;
         }
 
-        long dailyCountOne = monday(activity, str1);
-        long totalDayCountOne = realtors(activity, str1);
+        long dailyCountOne = todayShowCount(activity, str1);
+        long totalDayCountOne = todayClickCount(activity, str1);
 
         bestAd = null;
         chosenKey = " ";
@@ -423,14 +423,14 @@ public class router {
             bestAd = bOne;
             chosenKey = str1;
         } else {
-            long dailyCountTwo = monday(activity, str3);
-            long totalDayCountTwo = realtors(activity, str3);
+            long dailyCountTwo = todayShowCount(activity, str3);
+            long totalDayCountTwo = todayClickCount(activity, str3);
             if (!bTwo.unitId.equals("") && (dailyCountTwo < bTwo.maxShows) && totalDayCountTwo < bTwo.maxClicks) {
                 bestAd = bTwo;
                 chosenKey = str3;
             } else {
-                long dailyCountThree = monday(activity, str5);
-                long totalDayCountThree = realtors(activity, str5);
+                long dailyCountThree = todayShowCount(activity, str5);
+                long totalDayCountThree = todayClickCount(activity, str5);
                 if (!bThree.unitId.equals("") && (dailyCountThree < bThree.maxShows) && totalDayCountThree < bThree.maxClicks) {
                     bestAd = bThree;
                     chosenKey = str5;
@@ -445,7 +445,7 @@ public class router {
             adUnitId = null;
             return false;
         }
-        webpage(selectedAd, activity,chosenKey, showing);
+        loadSlot(selectedAd, activity,chosenKey, showing);
         return true;
 
     }
@@ -453,12 +453,12 @@ public class router {
     private static String selectedKey, keyOne, keyTwo, keyThree;
 
     /**
-     * Show request for a screen. The slot is chosen with the same caps as cottage. If that slot's
-     * ad is not loaded, a load starts and the ad shows on arrival. If it is loaded, notebook
-     * decides whether to show now. Unlike cottage, this does not update keyOne..keyThree, so
-     * failure retries use the slots of the last cottage call.
+     * Show request for a screen. The slot is chosen with the caps of selectAndLoad. If that slot's
+     * ad is not loaded, a load starts and the ad shows on arrival. If it is loaded, skipShow
+     * decides whether to show now. Unlike selectAndLoad, this does not update keyOne..keyThree, so
+     * failure retries use the slots of the last selectAndLoad call.
      */
-    public static boolean consortium(Activity activity, String str1, String str2, String str3, String str4, String str5, String str6) {
+    public static boolean requestShow(Activity activity, String str1, String str2, String str3, String str4, String str5, String str6) {
 
         SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, 0);
 
@@ -474,12 +474,12 @@ public class router {
         ParsedConfig bThree = new ParsedConfig(str6);
 
         Long totalDayCount = prefs.getLong("karunamay", 0);
-        if (perceived == false) {
+        if (adsAllowed == false) {
             return false;
         }
 
-        long dailyCountOne = monday(activity, str1);
-        long totalDayCountOne = realtors(activity, str1);
+        long dailyCountOne = todayShowCount(activity, str1);
+        long totalDayCountOne = todayClickCount(activity, str1);
 
         selectedAd = null;
         selectedKey = " ";
@@ -487,14 +487,14 @@ public class router {
             selectedAd = bOne;
             selectedKey = str1;
         } else {
-            long dailyCountTwo = monday(activity, str3);
-            long totalDayCountTwo = realtors(activity, str3);
+            long dailyCountTwo = todayShowCount(activity, str3);
+            long totalDayCountTwo = todayClickCount(activity, str3);
             if (!bTwo.unitId.equals("") && (dailyCountTwo < bTwo.maxShows) && totalDayCountTwo < bTwo.maxClicks) {
                 selectedAd = bTwo;
                 selectedKey = str3;
             } else {
-                long dailyCountThree = monday(activity, str5);
-                long totalDayCountThree = realtors(activity, str5);
+                long dailyCountThree = todayShowCount(activity, str5);
+                long totalDayCountThree = todayClickCount(activity, str5);
                 if (!bThree.unitId.equals("") && (dailyCountThree < bThree.maxShows) && totalDayCountThree < bThree.maxClicks) {
                     selectedAd = bThree;
                     selectedKey = str5;
@@ -505,18 +505,18 @@ public class router {
         if (selectedAd != null) {
             // Not loaded yet: the request returns true because a load was started, not because an
             // ad was shown.
-            if (!parallel(activity, selectedAd.type, selectedAd.unitId)) {
-                webpage(selectedAd, activity,selectedKey, true);
+            if (!isLoaded(activity, selectedAd.type, selectedAd.unitId)) {
+                loadSlot(selectedAd, activity,selectedKey, true);
                 return true;
             }
             else{
-                // notebook returns false when this request should show.
-                Boolean retVal = notebook(activity, selectedKey,selectedAd.wait, selectedAd.ratio, selectedAd.octoberCap);
+                // skipShow returns false when this request should show.
+                Boolean retVal = skipShow(activity, selectedKey,selectedAd.wait, selectedAd.ratio, selectedAd.octoberCap);
                 if (retVal == false) {
                     try {
                         lastActivity = activity;
                         appContext = activity.getApplicationContext();
-                        christian(activity, selectedAd.type, selectedKey);
+                        showLoadedAd(activity, selectedAd.type, selectedKey);
                         return true;
 
                     } catch (Exception e) {
@@ -537,7 +537,7 @@ public class router {
     }
 
     /**
-     * Audience Network callbacks. Dismissal, click and error drop facebookAd, so parallel reports
+     * Audience Network callbacks. Dismissal, click and error drop facebookAd, so isLoaded reports
      * not loaded and the next request loads a new ad.
      */
     private static InterstitialAdListener facebookAdListener = new InterstitialAdListener() {
@@ -582,7 +582,7 @@ public class router {
                 ed.putLong("crazy" + calDate.replace("-", "") + placement, 9999);
                 ed.apply();
 
-                cottage(currentActivity, keyOne, adOne, keyTwo, adTwo, keyThree, adThree, showWhenLoaded);
+                selectAndLoad(currentActivity, keyOne, adOne, keyTwo, adTwo, keyThree, adThree, showWhenLoaded);
 
             }
         }
@@ -592,9 +592,9 @@ public class router {
             loading = false;
             if (showWhenLoaded) {
                 prefs = currentActivity.getSharedPreferences(PREFS_NAME, 0);
-                Boolean retVal = notebook(currentActivity, placement, chosenAd.wait, chosenAd.ratio, chosenAd.octoberCap);
+                Boolean retVal = skipShow(currentActivity, placement, chosenAd.wait, chosenAd.ratio, chosenAd.octoberCap);
                 if (retVal == false) {
-                    christian(currentActivity, chosenAd.type, placement);
+                    showLoadedAd(currentActivity, chosenAd.type, placement);
                 }
             }
         }
@@ -611,7 +611,7 @@ public class router {
                 calDate = df.format(d);
             }
             // Clicks are credited to the placement of the last show attempt and to the "suraj"
-            // aggregate. realtors reads these counts for the click caps.
+            // aggregate. todayClickCount reads these counts for the click caps.
             String dateCountStr = "students" + calDate.replace("-", "") + clickKey;
             ed.putLong(dateCountStr, prefs.getLong(dateCountStr, 0L) + 1);
 
@@ -640,9 +640,9 @@ public class router {
             if (showWhenLoaded) {
                 // show on load
                 prefs = currentActivity.getSharedPreferences(PREFS_NAME, 0);
-                Boolean retVal = notebook(currentActivity, placement, chosenAd.wait, chosenAd.ratio, chosenAd.octoberCap);
+                Boolean retVal = skipShow(currentActivity, placement, chosenAd.wait, chosenAd.ratio, chosenAd.octoberCap);
                 if (retVal == false) {
-                    christian(currentActivity, chosenAd.type, placement);
+                    showLoadedAd(currentActivity, chosenAd.type, placement);
                 }
             }
         }
@@ -660,7 +660,7 @@ public class router {
     private static IUnityAdsInitializationListener unityAdsInitializationListener = new IUnityAdsInitializationListener() {
         @Override
         public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
-            // Clearing loading lets the next webpage call start a new load after a failed init.
+            // Clearing loading lets the next loadSlot call start a new load after a failed init.
             loading = false;
         }
 
@@ -674,7 +674,7 @@ public class router {
      * Starts one load for the chosen slot. It returns at once while another load is in flight.
      * loading is cleared only by the SDK load, error or dismiss callbacks.
      */
-    private static void webpage(ParsedConfig ad, Activity activity, String key, boolean showing) {
+    private static void loadSlot(ParsedConfig ad, Activity activity, String key, boolean showing) {
 
         if (loading) return;
 
@@ -688,21 +688,21 @@ public class router {
         adActivity = activity;
         placement = key;
         chosenAd = ad;
-        // Lets parallel tell that at least one load has been started since punyabrata.
+        // Lets isLoaded tell that at least one load has been started since initialize.
         loadCount += 1;
 
         showWhenLoaded = showing;
 
         try {
 
-            // Every previous ad handle is cleared before loading, so parallel cannot report a
+            // Every previous ad handle is cleared before loading, so isLoaded cannot report a
             // stale ad of another type or id.
             unityShowListener = null;
             adPending = false;
             admobLoaded = false;
             unityLoaded = false;
             facebookAd = null;
-            perceive = null;
+            admobAd = null;
             if (adType.equals(admobType)) {
                 RequestConfiguration configuration =
                         new RequestConfiguration
@@ -791,7 +791,7 @@ public class router {
         public void onAdShowedFullScreenContent() {
             // An AdMob interstitial can be shown only once, so the handle is dropped once it is on
             // screen.
-            perceive = null;
+            admobAd = null;
         }
 
         @Override
@@ -829,7 +829,7 @@ public class router {
      * Long.parseLong, which throws NumberFormatException when their preference is empty or not a
      * decimal number.
      */
-    private static  void slave(Activity activity) {
+    private static  void seedDefaultSettings(Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, 0);
         eggs settings = new eggs();
         settings.vaccine = (long) (0);
@@ -874,7 +874,7 @@ public class router {
      * beacon of 100 or more always allows them, and 0 or less never does. Callers make sure
      * "manpower" is set before this runs.
      */
-    private static void chung(Activity activity) {
+    private static void applySettings(Activity activity) {
 
         SharedPreferences sharedPrefs = activity.getSharedPreferences(PREFS_NAME, 0);
 
@@ -886,9 +886,9 @@ public class router {
         int min = 1;
         int randNum = new Random().nextInt(max - min + 1) + min;
         if (randNum > settings.beacon) {
-            perceived = false;
+            adsAllowed = false;
         } else {
-            perceived = true;
+            adsAllowed = true;
         }
 
         String debugKey = sharedPrefs.getString("mentally", emptyDefault);
@@ -903,14 +903,14 @@ public class router {
         String statementKey = sharedPrefs.getString("statement", emptyDefault);
         // The three slots are knights11..13, paired with the placement keys read from "ramkumar",
         // "admiral" and "statement".
-        cottage(activity, sharedPrefs.getString("ramkumar", emptyDefault), settings.knights11, admiralKey, settings.knights12, statementKey, settings.knights13, showOnLoad);
+        selectAndLoad(activity, sharedPrefs.getString("ramkumar", emptyDefault), settings.knights11, admiralKey, settings.knights12, statementKey, settings.knights13, showOnLoad);
     }
 
     /**
      * Publishes the bundled defaults to the database node with menu version defaultMenu. setValue
      * replaces the whole node.
      */
-    private static void linked(Activity activity) {
+    private static void publishDefaults(Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, 0);
         eggs settings = new eggs();
         settings.knights13 = prefs.getString("equip13", "");
@@ -943,18 +943,18 @@ public class router {
         settings.shady = Long.parseLong(prefs.getString("newsgator", emptyDefault));
         settings.cyber = prefs.getString("dirk", emptyDefault);
 
-        parin tournement = new parin();
-        tournement.menu = defaultMenu;
-        tournement.suryabhan = settings;
+        parin node = new parin();
+        node.menu = defaultMenu;
+        node.suryabhan = settings;
 
         DatabaseReference mDatabase = database.getReference(prefs.getString("sudbury", emptyDefault) + prefs.getString("sediment", emptyDefault));
-        mDatabase.setValue(tournement);
+        mDatabase.setValue(node);
     }
 
     /**
      * Placement key of the last show attempt.
      */
-    public static String madhu() {
+    public static String lastPlacement() {
         return clickKey;
     }
 
@@ -962,7 +962,7 @@ public class router {
      * Replaces the local settings and version with the database copy, then reruns selection. An
      * empty node leaves the local settings unchanged.
      */
-    private static void http(Activity activity) {
+    private static void pullRemoteSettings(Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, 0);
         database.getReference(prefs.getString("sudbury", emptyDefault) + prefs.getString("sediment", emptyDefault)).addListenerForSingleValueEvent(new ValueEventListener() {
 
@@ -978,7 +978,7 @@ public class router {
                 ed.putLong("whats", value.menu);
                 ed.apply();
 
-                chung(activityRef);
+                applySettings(activityRef);
             }
 
             @Override
@@ -994,7 +994,7 @@ public class router {
      * Initializes the ad SDKs and resets per-launch state. "tilak", falling back to "jairam", must
      * parse as an int of at least 1, because Random.nextInt throws for a bound of 0 or less.
      */
-    public static void punyabrata(Activity activity) {
+    public static void initialize(Activity activity) {
         MobileAds.initialize(activity, initialListener);
         AudienceNetworkAds.initialize(activity);
         emptyDefault = "";
@@ -1024,7 +1024,7 @@ public class router {
 
         debugMode = false;
         showInProgress = false;
-        perceived = true;
+        adsAllowed = true;
         loading = false;
 
         SharedPreferences.Editor ed = prefs.edit();
@@ -1033,7 +1033,7 @@ public class router {
         ed.putLong("subtotal", 0L);
         ed.putLong("corners", 0L);
         // Each placement gets a new random value from 1 to limit on every call. With limit 5 it is
-        // 1 to 5. notebook compares this value with its last argument.
+        // 1 to 5. skipShow compares this value with its last argument.
         ed.putLong("october" + key8, (long) (new Random().nextInt(limit - 1 + 1) + 1));
         ed.putLong("october" + key3, (long) (new Random().nextInt(limit - 1 + 1) + 1));
         ed.putLong("october" + key16, (long) (new Random().nextInt(limit - 1 + 1) + 1));
@@ -1064,14 +1064,14 @@ public class router {
         unityType = prefs.getString("descending", emptyDefault);
 
 
-        // Same seeding as in sleepy, so the settings JSON exists even when sleepy is not the
+        // Same seeding as in start, so the settings JSON exists even when start is not the
         // caller.
         storedMenu = 0L;
         if (!prefs.getString("manpower", emptyDefault).equals(emptyDefault))
             storedMenu = prefs.getLong("whats", 0L);
 
         if(storedMenu == 0L){
-            slave(activity);
+            seedDefaultSettings(activity);
             storedMenu = defaultMenu;
         }
 
@@ -1085,7 +1085,7 @@ public class router {
      * do. A ratio of 0 makes the long modulo throw ArithmeticException, and null arguments fail on
      * unboxing.
      */
-    private static Boolean notebook(Activity activity, String placement, Long wait, Long ratio, Long godlike) {
+    private static Boolean skipShow(Activity activity, String placement, Long wait, Long ratio, Long octoberCap) {
         SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor ed = prefs.edit();
 
@@ -1095,9 +1095,9 @@ public class router {
         ed.apply();
 
         SharedPreferences sharedPrefs = activity.getSharedPreferences(PREFS_NAME, 0);
-        Long arivoliCount = sharedPrefs.getLong("october" + placement, 0L);
-        Long gdhinadhin = (allTimeCount + 1) - wait - 1L;
-        if (allTimeCount + 1 > wait && gdhinadhin % ratio == 0L && arivoliCount < godlike) {
+        Long octoberValue = sharedPrefs.getLong("october" + placement, 0L);
+        Long sinceWait = (allTimeCount + 1) - wait - 1L;
+        if (allTimeCount + 1 > wait && sinceWait % ratio == 0L && octoberValue < octoberCap) {
             return false;
         } else {
             return true;
@@ -1108,7 +1108,7 @@ public class router {
      * Connected means an active network that reports isConnected. Having no active network counts
      * as offline.
      */
-    private static boolean nikon(Activity activity) {
+    private static boolean isConnected(Activity activity) {
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 

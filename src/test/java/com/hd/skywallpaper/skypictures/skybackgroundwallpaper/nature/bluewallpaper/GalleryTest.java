@@ -186,7 +186,7 @@ public class GalleryTest {
         App.idle();
         // Layout passes during idle view the gallery too: only the views above are counted.
         activity.pageCount = counted;
-        return router.monday(activity, App.prefs().getString("ramkumar", ""));
+        return router.todayShowCount(activity, App.prefs().getString("ramkumar", ""));
     }
 
     @Test

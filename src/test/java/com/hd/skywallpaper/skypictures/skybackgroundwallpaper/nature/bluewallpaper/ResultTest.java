@@ -94,7 +94,7 @@ public class ResultTest {
         prefs.edit().putLong(RouterTest.today("crazy", prefs.getString("suraj", "")), 0).putLong("karunamay", 1).commit();
         assertEquals(search, text(openResult().get(), R.id.transexual));
 
-        router.perceived = false;
+        router.adsAllowed = false;
         prefs.edit().putLong("karunamay", 0).commit();
         raider gateOff = openResult().get();
         assertEquals(rate, text(gateOff, R.id.transexual));
@@ -147,9 +147,9 @@ public class ResultTest {
         result.findViewById(R.id.phys).performClick();
         App.idle();
         assertFalse(result.isFinishing());
-        assertEquals(1, router.monday(result, prefs.getString("improved", "")));
+        assertEquals(1, router.todayShowCount(result, prefs.getString("improved", "")));
 
-        router.perceived = false;
+        router.adsAllowed = false;
         result.findViewById(R.id.phys).performClick();
         assertTrue(result.isFinishing());
 
@@ -161,11 +161,11 @@ public class ResultTest {
     @Test
     public void returningAfterAnActionClosesAndAnyOtherReturnPreloads() {
         ActivityController<raider> result = openResult();
-        router.perceive = null;
+        router.admobAd = null;
         result.pause().resume();
         App.idle();
         assertFalse(result.get().isFinishing());
-        assertNotNull(router.perceive);
+        assertNotNull(router.admobAd);
 
         for (String left : new String[] {"official", "previously", "deleted"}) {
             ActivityController<raider> again = openResult();

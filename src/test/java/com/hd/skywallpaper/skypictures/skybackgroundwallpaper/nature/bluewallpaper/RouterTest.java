@@ -38,7 +38,7 @@ public class RouterTest {
     }
 
     private long shows(String placement) {
-        return router.monday(activity, placement);
+        return router.todayShowCount(activity, placement);
     }
 
     /** A listener the router hands to an ad network, taken to play the network's part. */
@@ -50,13 +50,13 @@ public class RouterTest {
     }
 
     private boolean load(String one, String two, String three) {
-        boolean started = router.cottage(activity, "p1", one, "p2", two, "p3", three, false);
+        boolean started = router.selectAndLoad(activity, "p1", one, "p2", two, "p3", three, false);
         App.idle();
         return started;
     }
 
     private boolean request(String one, String two, String three) {
-        boolean result = router.consortium(activity, "p1", one, "p2", two, "p3", three);
+        boolean result = router.requestShow(activity, "p1", one, "p2", two, "p3", three);
         App.idle();
         return result;
     }
@@ -88,7 +88,7 @@ public class RouterTest {
         prefs.edit().putLong(today("crazy", "p1"), 2).putLong(today("students", "p2"), 1).commit();
         assertTrue(load(capped, oneClick, UNITY));
         // The slot that loaded shows at once, with no load in between.
-        assertTrue(router.consortium(activity, "p1", capped, "p2", oneClick, "p3", UNITY));
+        assertTrue(router.requestShow(activity, "p1", capped, "p2", oneClick, "p3", UNITY));
         assertEquals(1, shows("p3"));
         App.idle();
 
@@ -160,7 +160,7 @@ public class RouterTest {
         assertEquals(9999, shows("p2"));
 
         // The third slot is the one loaded now: it shows without another load.
-        router.consortium(activity, "p1", ADMOB, "p2", FACEBOOK, "p3", UNITY);
+        router.requestShow(activity, "p1", ADMOB, "p2", FACEBOOK, "p3", UNITY);
         assertEquals(1, shows("p3"));
     }
 }

@@ -79,8 +79,8 @@ public class SettingsTest {
         assertEquals(REMOTE_SLOT, stored().knights11);
         // Selection ran again on the new settings: their slot is loaded and shows at once.
         String placement = App.prefs().getString("ramkumar", "");
-        router.consortium(restarted, placement, REMOTE_SLOT, "", "", "", "");
-        assertEquals(1, router.monday(restarted, placement));
+        router.requestShow(restarted, placement, REMOTE_SLOT, "", "", "", "");
+        assertEquals(1, router.todayShowCount(restarted, placement));
     }
 
     @Test

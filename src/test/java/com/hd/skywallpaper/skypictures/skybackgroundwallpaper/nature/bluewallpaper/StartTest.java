@@ -24,7 +24,7 @@ public class StartTest {
         // The ad router is primed: each placement has its october value, the first slot is loaded.
         long october = prefs.getLong("october" + prefs.getString("ramkumar", ""), 0);
         assertTrue(october >= 1 && october <= Long.parseLong(prefs.getString("tilak", "")));
-        assertNotNull(router.perceive);
+        assertNotNull(router.admobAd);
 
         Gallery gallery = activity.findViewById(R.id.messiah);
         assertEquals(3, gallery.getCount());
