@@ -238,9 +238,9 @@ public class carb extends AppCompatActivity implements
 
                 String json = sharedPreferences.getString("manpower", "");
 
-                // "manpower" must hold JSON for eggs. Gson returns null for an empty string, and
+                // "manpower" must hold JSON for AdSettings. Gson returns null for an empty string, and
                 // the field reads below would then throw.
-                eggs obj = gson.fromJson(json, eggs.class);
+                AdSettings obj = gson.fromJson(json, AdSettings.class);
 
                 router.requestShow(carb.this.activity, ramkumarValue, obj.knights11, admiralValue2, obj.knights12, admiralValue, obj.knights13);
 
@@ -447,7 +447,7 @@ public class carb extends AppCompatActivity implements
 
             String json = sharedPreferences.getString("manpower", "");
 
-            eggs obj = gson.fromJson(json, eggs.class);
+            AdSettings obj = gson.fromJson(json, AdSettings.class);
             router.selectAndLoad(activity, ramkumarValue, obj.knights11, admiralValue2, obj.knights12, admiralValue, obj.knights13, false);
         }
     }

@@ -188,9 +188,9 @@ public class raider extends AppCompatActivity {
         if(rateFlag) {message.setText(prefs.getString("ciara", "")); }
 
 
-        // Requires "manpower" to hold a JSON object for eggs, because its fields are read
+        // Requires "manpower" to hold a JSON object for AdSettings, because its fields are read
         // directly.
-        eggs definitions = new Gson().fromJson(prefs.getString("manpower",""), eggs.class);
+        AdSettings definitions = new Gson().fromJson(prefs.getString("manpower",""), AdSettings.class);
         router.selectAndLoad(activity, improved, definitions.knights21,pathikValue, definitions.knights22, amiyaValue, definitions.knights23, false);
         Button alert =(Button)findViewById(R.id.lakshmigopal);
         alert.setOnClickListener(new View.OnClickListener() {
@@ -210,7 +210,7 @@ public class raider extends AppCompatActivity {
                 }
                 else{
                     SharedPreferences prefs = getSharedPreferences("pravaltarachand", 0);
-                    eggs definitions = new Gson().fromJson(prefs.getString("manpower",""), eggs.class);
+                    AdSettings definitions = new Gson().fromJson(prefs.getString("manpower",""), AdSettings.class);
                     // Closes the screen only when requestShow returns false.
                     if(!router.requestShow(activity, improved, definitions.knights21, pathikValue, definitions.knights22, amiyaValue, definitions.knights23)){
                         activity.finish();
@@ -297,7 +297,7 @@ public class raider extends AppCompatActivity {
             if(!currentValue.equals(deletedValue) && !currentValue.equals(officialValue) && !currentValue.equals(previousValue))
                 isOK = true;
             if(isOK) {
-                eggs definitions = new Gson().fromJson(settings.getString("manpower",""), eggs.class);
+                AdSettings definitions = new Gson().fromJson(settings.getString("manpower",""), AdSettings.class);
                 router.selectAndLoad(activity, improved, definitions.knights21, pathikValue, definitions.knights22, amiyaValue, definitions.knights23, false);
 
 

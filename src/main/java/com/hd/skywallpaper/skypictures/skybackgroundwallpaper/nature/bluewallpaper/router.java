@@ -831,7 +831,7 @@ public class router {
      */
     private static  void seedDefaultSettings(Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, 0);
-        eggs settings = new eggs();
+        AdSettings settings = new AdSettings();
         settings.vaccine = (long) (0);
         settings.beacon = Long.parseLong(prefs.getString("boxed", emptyDefault));
         settings.knights36 = prefs.getString("equip36", "");
@@ -880,7 +880,7 @@ public class router {
 
         Gson gson = new Gson();
         String json1 = sharedPrefs.getString("manpower", emptyDefault);
-        eggs settings = gson.fromJson(json1, eggs.class);
+        AdSettings settings = gson.fromJson(json1, AdSettings.class);
 
         int max = 100;
         int min = 1;
@@ -912,7 +912,7 @@ public class router {
      */
     private static void publishDefaults(Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, 0);
-        eggs settings = new eggs();
+        AdSettings settings = new AdSettings();
         settings.knights13 = prefs.getString("equip13", "");
         settings.breadth = prefs.getString("fudge", emptyDefault);
         settings.knights12 = prefs.getString("equip12", "");
@@ -943,7 +943,7 @@ public class router {
         settings.shady = Long.parseLong(prefs.getString("newsgator", emptyDefault));
         settings.cyber = prefs.getString("dirk", emptyDefault);
 
-        parin node = new parin();
+        RemoteSettings node = new RemoteSettings();
         node.menu = defaultMenu;
         node.suryabhan = settings;
 
@@ -968,9 +968,9 @@ public class router {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                parin value = dataSnapshot.getValue(parin.class);
+                RemoteSettings value = dataSnapshot.getValue(RemoteSettings.class);
                 if (value == null) return;
-                eggs serverSettings = value.suryabhan;
+                AdSettings serverSettings = value.suryabhan;
                 SharedPreferences.Editor ed = activityRef.getSharedPreferences(PREFS_NAME, 0).edit();
                 Gson gson = new Gson();
                 String jsonString = gson.toJson(serverSettings);

@@ -26,12 +26,12 @@ public class SettingsTest {
         return FirebaseDatabase.getInstance().getReference(prefs.getString("sudbury", "") + prefs.getString("sediment", ""));
     }
 
-    private static parin read() {
-        parin[] value = new parin[1];
+    private static RemoteSettings read() {
+        RemoteSettings[] value = new RemoteSettings[1];
         node().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue(parin.class);
+                value[0] = snapshot.getValue(RemoteSettings.class);
             }
 
             @Override
@@ -42,8 +42,8 @@ public class SettingsTest {
         return value[0];
     }
 
-    private static eggs stored() {
-        return new Gson().fromJson(App.prefs().getString("manpower", ""), eggs.class);
+    private static AdSettings stored() {
+        return new Gson().fromJson(App.prefs().getString("manpower", ""), AdSettings.class);
     }
 
     @Test
@@ -59,7 +59,7 @@ public class SettingsTest {
     @Test
     public void firstOnlineStartPublishesTheBundledDefaults() {
         App.start();
-        parin published = read();
+        RemoteSettings published = read();
         long defaultMenu = Long.parseLong(App.prefs().getString("tilak", ""));
         assertEquals(defaultMenu, published.menu);
         assertEquals(defaultMenu, App.prefs().getLong("whats", 0));
@@ -69,7 +69,7 @@ public class SettingsTest {
     @Test
     public void newerRemoteSettingsReplaceTheLocalOnesAndSelectAgain() {
         App.start();
-        parin remote = read();
+        RemoteSettings remote = read();
         remote.menu = remote.menu + 1;
         remote.suryabhan.knights11 = REMOTE_SLOT;
         node().setValue(remote);
@@ -86,7 +86,7 @@ public class SettingsTest {
     @Test
     public void remoteSettingsOfTheSameVersionChangeNothing() {
         App.start();
-        parin remote = read();
+        RemoteSettings remote = read();
         remote.suryabhan.knights11 = REMOTE_SLOT;
         node().setValue(remote);
 

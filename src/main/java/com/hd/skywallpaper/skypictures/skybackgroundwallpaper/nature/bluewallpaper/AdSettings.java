@@ -4,7 +4,7 @@ package com.hd.skywallpaper.skypictures.skybackgroundwallpaper.nature.bluewallpa
  * Gson target for the JSON stored under "manpower". Gson matches JSON keys to these field names,
  * so renaming a field breaks parsing.
  */
-public class eggs {
+public class AdSettings {
     public long beacon;
     public String tapas;
     public String pathogens;
