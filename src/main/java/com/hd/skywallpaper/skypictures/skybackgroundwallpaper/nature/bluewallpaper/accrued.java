@@ -41,8 +41,8 @@ public class accrued extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reset);
-        Button medithiyan = findViewById(R.id.aggressive);
-        medithiyan.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = findViewById(R.id.aggressive);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

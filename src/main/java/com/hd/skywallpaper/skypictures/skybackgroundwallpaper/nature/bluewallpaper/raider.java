@@ -57,7 +57,7 @@ public class raider extends AppCompatActivity {
                 });
             } else {
                 Toast.makeText(this.activity, ((Exception) Objects.requireNonNull(task.getException())).getMessage(), Toast.LENGTH_SHORT).show();
-                myself(this.activity, destination);
+                openStoreLink(this.activity, destination);
             }
         });
     }
@@ -66,7 +66,7 @@ public class raider extends AppCompatActivity {
      * Opens play + destination in the installed app whose package matches "condition". If no
      * resolved activity belongs to that package, it opens web + destination instead.
      */
-    public void myself(Context context, String destination) {
+    public void openStoreLink(Context context, String destination) {
         boolean foundApp = false;
         SharedPreferences prefs = getSharedPreferences("pravaltarachand", 0);
         String web = prefs.getString("ganaka", "");
@@ -123,14 +123,14 @@ public class raider extends AppCompatActivity {
         prefs.edit().putString("multicast", tukaramValue).apply();
 
         setContentView(R.layout.movie);
-        Button outside = (Button) findViewById(R.id.phys);
+        Button secondButton = findViewById(R.id.phys);
         RatingBar rb = (RatingBar) findViewById(R.id.trackback);
         rb.setVisibility(View.GONE);
 
-        final TextView homages = (TextView) findViewById(R.id.faisal);
-        final TextView authenticity = (TextView) findViewById(R.id.sportswear);
-        homages.setText(prefs.getString("successful", ""));
-        authenticity.setText(prefs.getString("yogurt", ""));
+        final TextView titleView = findViewById(R.id.faisal);
+        final TextView resultView = findViewById(R.id.sportswear);
+        titleView.setText(prefs.getString("successful", ""));
+        resultView.setText(prefs.getString("yogurt", ""));
 
 
         rateFlag = false;
@@ -171,14 +171,14 @@ public class raider extends AppCompatActivity {
 
         // Until the user has clicked rate once, this overrides the choice above and hides the
         // other button, so rate is the only action offered.
-        if(!router.adsAllowed && rateClicks ==0){rateFlag=true;  accruedFlag = false;  searchFlag=false;   outside.setVisibility(View.GONE);  }
+        if(!router.adsAllowed && rateClicks ==0){rateFlag=true;  accruedFlag = false;  searchFlag=false;   secondButton.setVisibility(View.GONE);  }
 
 
 
         if(rateFlag){rb.setVisibility(View.VISIBLE);
             // On the first four opens the other button stays visible next to the rating bar.
             if(setOrSaveCount>4) {
-                outside.setVisibility(View.GONE);
+                secondButton.setVisibility(View.GONE);
             }
         }
 
@@ -192,16 +192,16 @@ public class raider extends AppCompatActivity {
         // directly.
         AdSettings definitions = new Gson().fromJson(prefs.getString("manpower",""), AdSettings.class);
         router.selectAndLoad(activity, improved, definitions.knights21,pathikValue, definitions.knights22, amiyaValue, definitions.knights23, false);
-        Button alert =(Button)findViewById(R.id.lakshmigopal);
-        alert.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = findViewById(R.id.lakshmigopal);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.finish();
             }
         });
 
-        outside.setText(prefs.getString("passionate",""));
-        outside.setOnClickListener(new View.OnClickListener() {
+        secondButton.setText(prefs.getString("passionate",""));
+        secondButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
 
@@ -221,10 +221,10 @@ public class raider extends AppCompatActivity {
             }
         });
 
-        final Button tukaram = (Button) findViewById(R.id.prone);
-        tukaram.setText(prefs.getString("sustain",""));
+        final Button promptButton = findViewById(R.id.prone);
+        promptButton.setText(prefs.getString("sustain",""));
         final Activity that = this;
-        tukaram.setOnClickListener(new View.OnClickListener() {
+        promptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -255,15 +255,15 @@ public class raider extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         requestReviewThenGo(destination);
                     } else {
-                        myself(activity, destination);
+                        openStoreLink(activity, destination);
                     }
 
-                    outside.setVisibility(View.VISIBLE);
-                    outside.setText("BACK");
-                    outside.setBackgroundResource(R.drawable.hammer);
+                    secondButton.setVisibility(View.VISIBLE);
+                    secondButton.setText("BACK");
+                    secondButton.setBackgroundResource(R.drawable.hammer);
                     rb.setVisibility(View.GONE);
                     message.setVisibility(View.GONE);
-                    tukaram.setVisibility(View.GONE);
+                    promptButton.setVisibility(View.GONE);
                     // Makes the other button, now labelled BACK, close the screen instead of
                     // calling requestShow.
                     finished = true;
