@@ -125,8 +125,7 @@ public class router {
             if (showWhenLoaded) {
                 // show on load
                 prefs = currentActivity.getSharedPreferences(PREFS_NAME, 0);
-                Boolean retVal = skipShow(currentActivity, placement,chosenAd.wait, chosenAd.ratio, chosenAd.octoberCap);
-                if (retVal == false) {
+                if (!skipShow(currentActivity, placement,chosenAd.wait, chosenAd.ratio, chosenAd.octoberCap)) {
                     showLoadedAd(currentActivity, chosenAd.type, placement);
                 }
             }
@@ -202,7 +201,6 @@ public class router {
                         calDate = df.format(d);
                     }
                     String dateCountStr = "crazy" + calDate.replace("-", "") + placement;
-                    Long dailyCount = prefs.getLong(dateCountStr, 0L);
                     ed.putLong(dateCountStr, prefs.getLong(dateCountStr, 0L) + 1);
 
                     dateCountStr = "crazy" + calDate.replace("-", "") +prefs.getString("suraj", emptyDefault);
@@ -225,7 +223,6 @@ public class router {
                         calDate = df.format(d);
                     }
                     String dateCountStr = "crazy" + calDate.replace("-", "") + placement;
-                    Long dailyCount = prefs.getLong(dateCountStr, 0L);
                     ed.putLong(dateCountStr, prefs.getLong(dateCountStr, 0L) + 1);
 
                     dateCountStr = "crazy" + calDate.replace("-", "") +prefs.getString("suraj", emptyDefault);
@@ -247,7 +244,6 @@ public class router {
                     calDate = df.format(d);
                 }
                 String dateCountStr = "crazy" + calDate.replace("-", "") + placement;
-                Long dailyCount = prefs.getLong(dateCountStr, 0L);
                 ed.putLong(dateCountStr, prefs.getLong(dateCountStr, 0L) + 1);
 
                 dateCountStr = "crazy" + calDate.replace("-", "") +prefs.getString("suraj", emptyDefault);
@@ -351,7 +347,7 @@ public class router {
             calDate = df.format(d);
         }
         String dateCountStr = "students" + calDate.replace("-", "") + placement;
-        return Long.valueOf(activity.getSharedPreferences(PREFS_NAME, 0).getLong(dateCountStr, 0));
+        return prefs.getLong(dateCountStr, 0);
     }
 
     private static OnInitializationCompleteListener initialListener = new OnInitializationCompleteListener() {
@@ -376,7 +372,7 @@ public class router {
         }
         String dateCountStr = "crazy" + calDate.replace("-", "") + placement;
 
-        return Long.valueOf(activity.getSharedPreferences(PREFS_NAME, 0).getLong(dateCountStr, 0));
+        return prefs.getLong(dateCountStr, 0);
     }
 
     private static String chosenKey;
@@ -389,8 +385,6 @@ public class router {
      * load-failure callbacks can rerun this with the same slots.
      */
     public static boolean selectAndLoad(Activity activity, String str1, String str2, String str3, String str4, String str5, String str6, boolean showing) {
-
-        SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, 0);
 
         adTwo = str4;
         adThree = str6;
@@ -407,8 +401,6 @@ public class router {
 
         if (adThree == null) adThree = "";
         ParsedConfig bThree = new ParsedConfig(adThree);
-
-        Long totalDayCount = prefs.getLong("karunamay", 0);
         // The random gate from applySettings: when it is off, nothing is selected or loaded.
         if (adsAllowed == false) {
             return false;
@@ -460,8 +452,6 @@ public class router {
      */
     public static boolean requestShow(Activity activity, String str1, String str2, String str3, String str4, String str5, String str6) {
 
-        SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, 0);
-
         currentActivity = activity;
 
         if (str2 == null) str2 = "";
@@ -472,8 +462,6 @@ public class router {
 
         if (str6 == null) str6 = "";
         ParsedConfig bThree = new ParsedConfig(str6);
-
-        Long totalDayCount = prefs.getLong("karunamay", 0);
         if (adsAllowed == false) {
             return false;
         }
@@ -511,8 +499,7 @@ public class router {
             }
             else{
                 // skipShow returns false when this request should show.
-                Boolean retVal = skipShow(activity, selectedKey,selectedAd.wait, selectedAd.ratio, selectedAd.octoberCap);
-                if (retVal == false) {
+                if (!skipShow(activity, selectedKey,selectedAd.wait, selectedAd.ratio, selectedAd.octoberCap)) {
                     try {
                         lastActivity = activity;
                         appContext = activity.getApplicationContext();
@@ -592,8 +579,7 @@ public class router {
             loading = false;
             if (showWhenLoaded) {
                 prefs = currentActivity.getSharedPreferences(PREFS_NAME, 0);
-                Boolean retVal = skipShow(currentActivity, placement, chosenAd.wait, chosenAd.ratio, chosenAd.octoberCap);
-                if (retVal == false) {
+                if (!skipShow(currentActivity, placement, chosenAd.wait, chosenAd.ratio, chosenAd.octoberCap)) {
                     showLoadedAd(currentActivity, chosenAd.type, placement);
                 }
             }
@@ -640,8 +626,7 @@ public class router {
             if (showWhenLoaded) {
                 // show on load
                 prefs = currentActivity.getSharedPreferences(PREFS_NAME, 0);
-                Boolean retVal = skipShow(currentActivity, placement, chosenAd.wait, chosenAd.ratio, chosenAd.octoberCap);
-                if (retVal == false) {
+                if (!skipShow(currentActivity, placement, chosenAd.wait, chosenAd.ratio, chosenAd.octoberCap)) {
                     showLoadedAd(currentActivity, chosenAd.type, placement);
                 }
             }
