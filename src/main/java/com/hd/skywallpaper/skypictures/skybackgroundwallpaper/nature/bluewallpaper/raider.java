@@ -82,9 +82,9 @@ public class raider extends AppCompatActivity {
                 continue;
             }
             ComponentName componentName = new ComponentName(appInfo.activityInfo.applicationInfo.packageName, appInfo.activityInfo.name);
-            browseIntent.addFlags(0x10000000);
-            browseIntent.addFlags(0x200000);
-            browseIntent.addFlags(67108864);
+            browseIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            browseIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            browseIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             browseIntent.setComponent(componentName);
             context.startActivity(browseIntent);
             foundApp = true;
